@@ -3,6 +3,7 @@ package org.um.feri.spin_msc_generator.parser;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -13,9 +14,8 @@ import org.um.feri.spin_msc_generator.process.MSCProcess;
 
 /**
  * Reads a SPIN simulation trace line by line and builds the process list and the list of matched
- * send/receive pairs. setSpinVersion should be called first, because processLine picks the token
- * layout from the stored major version. If it was never called, spinVersionInt is 0 and the older
- * layout is used.
+ * send/receive pairs. The constructor first hands the installed SPIN's version to setSpinVersion,
+ * because processLine picks the token layout from the stored major version.
  */
 public class MSCParser {
 
@@ -83,6 +83,9 @@ public class MSCParser {
 
         try {
             
+            // The first line printed by "spin -V" names the installed SPIN version.
+            proc = Runtime.getRuntime().exec(new String[] {"spin", "-V"});
+            setSpinVersion(new BufferedReader(new InputStreamReader(proc.getInputStream())).readLine());
             bufferedReader = new BufferedReader(new FileReader(_fileName));
 
             while ((line = bufferedReader.readLine()) != null) {
