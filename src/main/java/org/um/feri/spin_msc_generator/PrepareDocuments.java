@@ -99,11 +99,11 @@ public class PrepareDocuments
 			}
 			tmpID = newID;
 			// The last entry also closes the final group, since no later change of newID will
-			// close it.
+			// close it. That group is the one of the last entry, so it takes its name.
 			if (i == virtualList.size()-1)
 			{
 				addMessageListForProcess(messageList, actualID);
-				MSCDocument tmpMSCDocument = new MSCDocument(tmpProcessList, processMessageList, virtualProcessname, "");
+				MSCDocument tmpMSCDocument = new MSCDocument(tmpProcessList, processMessageList, virtualProcess.getNewName(), "");
 				processMessageList = new ArrayList<MSCMessage>();
 				documentList.add(tmpMSCDocument);
 			}
