@@ -86,7 +86,6 @@ public class PrepareDocuments
 				// The list is empty only on the first entry, so no empty document is ever created.
 				if (tmpProcessList.size() != 0)
 				{
-					addMessageListForProcess(messageList, actualID);
 					MSCDocument tmpMSCDocument = new MSCDocument(tmpProcessList, processMessageList, virtualProcessname, "");
 					// A fresh list after handing the old one to a document, so no two documents
 					// share one message list.

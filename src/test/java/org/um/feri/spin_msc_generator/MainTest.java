@@ -133,6 +133,8 @@ public class MainTest
 		String msc = convert("-vpl", "1>A", "3>L");
 		assertTrue(msc.contains("MSC A;\n"));
 		assertTrue(msc.contains("MSC L;\n"));
+		// Chart A holds Client's messages alone: its last receive (17) sets the height 800 + 1700.
+		assertTrue(msc.contains("(332, 2500) */\nMSCDOCUMENT A;"));
 		msc = convert("-vpl", "9>X");
 		assertEquals(msc.indexOf("\nMSC "), msc.lastIndexOf("\nMSC main;"));
 	}
