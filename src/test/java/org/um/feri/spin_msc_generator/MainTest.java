@@ -82,11 +82,15 @@ public class MainTest
 	}
 	
 	@Test
-	public void unreadableInputIsReported()
+	public void unreadableOrMissingInputFailsAndKeepsTheOldOutput() throws Exception
 	{
 		String out = run("-i", "missing.st", "-spl");
 		assertTrue(out.contains("Cannot read input file"));
 		assertTrue(out.contains("Parsing of arguments: Failed."));
+		assertTrue(run("-i", "-o", "x.msc").contains("Argument -i needs parameters"));
+		File old = folder.newFile("old.msc");
+		run("-o", old.getPath(), "-i", "missing.st");
+		assertTrue(old.exists());
 	}
 	
 	@Test

@@ -50,6 +50,10 @@ public class ArgumentParser
 				{
 					argContainer.setRenameMessageListArguments(renameMessageListArguments);
 				}			
+				if (!error && argContainer.getOutput().length() > 0)
+				{
+					new File(argContainer.getOutput()).delete();
+				}
 			}
 			else
 			{
@@ -95,6 +99,8 @@ public class ArgumentParser
 					parResult = getParameterValue(arguments[i], arguments, i);
 					if (-1 < parResult)
 						i = i + parResult;
+					else
+						setError("Argument " + arguments[i] + " needs parameters");
 				}
 				else
 				{
@@ -171,10 +177,10 @@ public class ArgumentParser
 			}
 			
 			File file = new File(arguments[current+1]);
-			// An existing output file is deleted during parsing, before any conversion runs.
+			// An existing output file is deleted by parse once every argument was taken, before
+			// any conversion runs.
 			if (file.exists())
 			{
-				file.delete();
 				argContainer.setOutput(arguments[current+1]);
 				return 1;
 			}
