@@ -139,6 +139,7 @@ public class MainTest
 		assertTrue(msc.contains("MSC L;\n"));
 		// Chart A holds Client's messages alone: its last receive (17) sets the height 800 + 1700.
 		assertTrue(msc.contains("(332, 2500) */\nMSCDOCUMENT A;"));
+		assertTrue(convert("-vpl", "1>A  3>L").contains("MSC L;\n"));
 		msc = convert("-vpl", "9>X");
 		assertEquals(msc.indexOf("\nMSC "), msc.lastIndexOf("\nMSC main;"));
 	}
@@ -184,5 +185,6 @@ public class MainTest
 		MessageRenamer renamer = new MessageRenamer("a>x a>y");
 		assertEquals(1, renamer.getRenamedMessage().size());
 		assertEquals("x", renamer.getRenamedMessage().get(0).getNewName());
+		assertEquals(2, new MessageRenamer(" a>x  b>y c").getRenamedMessage().size());
 	}
 }

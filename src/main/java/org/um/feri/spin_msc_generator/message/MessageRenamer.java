@@ -28,13 +28,15 @@ public class MessageRenamer {
     private void createArrayFromParam(String userParam) {
 
         String[] argSplitMoreThan = null;
-        // The expected input is "old>new old2>new2" with single spaces between pairs. Each token
-        // must contain '>' because index 1 is read without a check.
+        // The expected input is "old>new old2>new2". A token without '>', such as the empty one
+        // between two spaces, is skipped.
         String[] argSplitSpace = userParam.split(" ");
 
         for (int i = 0; i < argSplitSpace.length; i++) {
             // Only the first two parts are used. For "a>b>c" the new name is b.
             argSplitMoreThan = argSplitSpace[i].split(">");
+            if (argSplitMoreThan.length < 2)
+                continue;
             RenamedMessage rnMessage;
 
             // The first rename given for a name wins. In "a>x a>y", a maps to x and the second

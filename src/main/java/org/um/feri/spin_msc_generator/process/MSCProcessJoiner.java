@@ -30,10 +30,10 @@ public class MSCProcessJoiner {
     
     /**
      * Input such as "1,2>A 3>B": groups are separated by spaces, each listing SPIN process IDs
-     * before '>' and the virtual name after it. Every group needs a '>' followed by a name, or
-     * index 1 is out of range. A virtual name takes the ID of its first member, so "1,2>A" gives
-     * both entries new ID "1". The same name in a later group reuses that ID. Results are appended
-     * to virtualList, so a second call adds to the first.
+     * before '>' and the virtual name after it. A token without '>' and a name, such as the empty
+     * one between two spaces, is skipped. A virtual name takes the ID of its first member, so
+     * "1,2>A" gives both entries new ID "1". The same name in a later group reuses that ID. Results
+     * are appended to virtualList, so a second call adds to the first.
      */
     public ArrayList<MSCVirtualProcess> createVirtualProcessList(
             String _userArguments ){
@@ -51,6 +51,8 @@ public class MSCProcessJoiner {
             //array[0] = proc1,proc2,proc3
             //array[1] = virtualProc1
             argSplitMoreThan = argSplitSpace[i].split(">");
+            if (argSplitMoreThan.length < 2)
+                continue;
             //split by ','
             //array[0] = proc1
             //array[1] = proc2
