@@ -66,6 +66,7 @@ public class MSCProcessParameters {
 
         // compute width of the Process
         int process_width = calcProcessWidth(_procName);
+        this.head_width = process_width;
         // Every process box has the same height of 150. Only its width depends on the name.
         int process_height = 150;
 

@@ -91,6 +91,7 @@ public class MSCParser {
             while ((line = bufferedReader.readLine()) != null) {
                 processLine(line);
             }            
+            bufferedReader.close();
             
         } catch (IOException ex) {
             logger.severe("Cannot read input file!");
