@@ -30,7 +30,7 @@ public class MSCGenerator {
 	int height_between_messages_factor = 100; // start y + id * height_between_messages_factor
 	int comment_width = 400;
 	String comment = "";
-	public boolean show_parameters = true;
+	public boolean hide_parameters = true;
 	
 	private int offset_y;
 	private int offset_x;
@@ -103,7 +103,7 @@ public class MSCGenerator {
 		ArrayList<MSCProcess> processList = _document.getProcessList();
 		ArrayList<MSCMessage> messageList = _document.getMessageList();
 		
-		show_parameters = argContainer.getHideMessageParameters();
+		hide_parameters = argContainer.getHideMessageParameters();
 		comment = _document.getComment();
 		
 		document_width = getDocumentWidth(processList, comment);
@@ -337,7 +337,7 @@ public class MSCGenerator {
 					
 					messageParam = new MSCMessageParameters("OUT", "TO", messageName, message.getValue(), start_x,
 										message.getSendID() * height_between_messages_factor + yOffset, end_x,
-											message.getReceiveID() * height_between_messages_factor + yOffset, show_parameters, environment, toFrom);
+											message.getReceiveID() * height_between_messages_factor + yOffset, hide_parameters, environment, toFrom);
 					
 					environment = false; // just to be sure...
 					str.append(messageParam.getCifMessage() + "\n");
@@ -383,7 +383,7 @@ public class MSCGenerator {
 					
 					messageParam = new MSCMessageParameters("IN", "FROM", messageName, message.getValue(), start_x,
 										message.getSendID() * height_between_messages_factor + yOffset, end_x, 
-											message.getReceiveID() * height_between_messages_factor + yOffset, show_parameters, environment, toFrom);
+											message.getReceiveID() * height_between_messages_factor + yOffset, hide_parameters, environment, toFrom);
 					
 					environment = false; // just to be sure...
 					str.append(messageParam.getCifMessage() + "\n");

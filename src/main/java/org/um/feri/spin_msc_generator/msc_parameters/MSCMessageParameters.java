@@ -20,7 +20,7 @@ public class MSCMessageParameters {
      * @param start_y         - start of the message arrow (y coordinate)
      * @param end_x           - end of the message arrow (x coordinate)
      * @param end_y           - end of the message arrow (y coordinate)
-     * @param show_parameters - when false, the value is written in brackets after the name
+     * @param hide_parameters - when false, the value is written in brackets after the name
      * @param environment     - appends ENV to the message
      * @param toFrom          - the other process of the message
      */
@@ -32,15 +32,15 @@ public class MSCMessageParameters {
                                 int start_y,
                                 int end_x,
                                 int end_y,
-                                boolean show_parameters,
+                                boolean hide_parameters,
                                 boolean environment,
                                 String toFrom) {
 
         this.cifMessage = "    /* CIF MESSAGE (" + start_x + ", " + start_y + ") (" + end_x + ", " + end_y + ")*/";
 
-        // With show_parameters false, the value appears in brackets, e.g. "    out msgA(5) to
+        // With hide_parameters false, the value appears in brackets, e.g. "    out msgA(5) to
         // P1;". With true, the value is left out entirely: "    out msgA to P1;".
-        if (!show_parameters) {
+        if (!hide_parameters) {
             this.message = "    " + first_par + " " + name + "(" + value + ") " + second_par + " " + toFrom;
 
             // environment only adds " ENV" before the closing semicolon. The toFrom text is still
