@@ -17,7 +17,6 @@ public class Main
 	
 	public static void main(String[] args)
 	{
-		new ArgumentHelp();
 		UserInterface ui = new UserInterface();
 		
 		// Level.OFF silences everything sent to "MSCLogger".

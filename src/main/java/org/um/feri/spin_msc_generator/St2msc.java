@@ -92,8 +92,6 @@ public class St2msc
 		String comment = "";
 		String messageRename = "";
 		
-		boolean hide_message_parameters = true;
-		
 		ArrayList<String> virtualPList = argContainer.getVirtualProcessListArguments();
 		// The virtual process arguments are joined into one string with a space after each. For
 		// example, ["p1,p2>p12", "p3,p4>p34"] becomes "p1,p2>p12 p3,p4>p34 ".
@@ -101,8 +99,6 @@ public class St2msc
 		{
 			userJoinedProcesses = userJoinedProcesses + virtualPList.get(i) + " ";
 		}
-		
-		hide_message_parameters = argContainer.getHideMessageParameters();
 		
 		// An empty comment stays "", so the documents carry no user comment.
 		if (argContainer.getComment().length() > 0)

@@ -20,8 +20,6 @@ public class ArgumentParser
 	
 	public ArgumentParser()
 	{
-		validOptions = new ArrayList<Options>();
-		// Replaces the empty list with the fixed option table.
 		validOptions = addSt2mscOptions();
 	}
 	

@@ -203,12 +203,8 @@ public class MSCGenerator {
 	public int getDocumentWidth(ArrayList<MSCProcess> _processList, String _comment) {
 		
 		String processName = "";
-		// The local gap and comment widths shadow the fields, so changing the fields does not
-		// affect this total. For names "A" and "BB": 40 + (132 + 100) + (144 + 100) = 516, plus
-		// 400 with a comment.
+		// For names "A" and "BB": 40 + (132 + 100) + (144 + 100) = 516, plus 400 with a comment.
 		int width = 40;
-		int width_between_processes = 100;
-		int comment_width = 400;
 		MSCProcess process = null;
 		
 		for(int i=0; i < _processList.size(); i++) {
